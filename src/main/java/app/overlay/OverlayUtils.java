@@ -24,14 +24,14 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NavUtils;
+import androidx.core.app.NotificationCompat;
+
 import app.vibration.VibrationAdapter;
 
-import c.b.k.k;
-import c.i.d.h;
-
-import d.b.a.c_2;
-import d.b.a.d_2;
-import d.b.a.g;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import eva.app.llc.splitscreen.Activities.SettingMain;
 import eva.app.llc.splitscreen.R;
@@ -67,32 +67,32 @@ public class OverlayUtils {
 
         Context actContext = activity.getApplicationContext();
         View view = activity.findViewById(id);
-        c_2 viewModel = new g(view, title, description);
-        viewModel.g = R.color.colorPrimary;
-        viewModel.h = R.color.white;
-        viewModel.l = 25;
-        viewModel.j = R.color.white;
-        viewModel.m = 15;
-        viewModel.k = R.color.black;
+        TapTarget viewModel = TapTarget.forView(view, title, description);
+        viewModel.outerCircleColor(R.color.colorPrimary);
+        viewModel.targetCircleColor(R.color.white);
+        viewModel.titleTextSize(25);
+        viewModel.titleTextColor(R.color.white);
+        viewModel.descriptionTextSize(15);
+        viewModel.descriptionTextColor(R.color.black);
         Typeface typeface = Typeface.SANS_SERIF;
         if (typeface == null) {
             throw new IllegalArgumentException("Cannot use a null typeface");
         }
-        viewModel.e = typeface;
-        viewModel.f = typeface;
-        viewModel.i = android.R.color.black;
-        viewModel.n = true;
-        viewModel.o = false;
-        viewModel.p = true;
-        viewModel.q = true;
-        d_2.l listener = new SwitchActionHandler(id, activity, actContext);
+        viewModel.titleTypeface(typeface);
+        viewModel.descriptionTypeface(typeface);
+        viewModel.dimColor(android.R.color.black);
+        viewModel.drawShadow(true);
+        viewModel.cancelable(false);
+        viewModel.tintTarget(true);
+        viewModel.transparentTarget(true);
+        TapTargetView.Listener listener = new SwitchActionHandler(id, activity, actContext);
         // The overlay is added straight to the window's decor view at full size, above the content
         // view.
         ViewGroup vg = (ViewGroup) activity.getWindow().getDecorView();
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup vgContainer = vg.findViewById(android.R.id.content);
-        vg.addView(new d_2(activity, vg, vgContainer, viewModel, listener), params);
+        vg.addView(new TapTargetView(activity, vg, vgContainer, viewModel, listener), params);
     }
 
     /**
@@ -112,29 +112,28 @@ public class OverlayUtils {
         PendingIntent piShowOverlay =
                 PendingIntent.getBroadcast(actContext, 77, showOverlayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        h notificationBuilder =
-                new h(actContext, "split_screen_channel_id");
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(actContext, "split_screen_channel_id");
         String name = actContext.getResources().getString(R.string.app_name);
-        notificationBuilder.e(name);
+        notificationBuilder.setContentTitle(name);
         String txt = "Tap to settings for more options";
-        notificationBuilder.d(txt);
+        notificationBuilder.setContentText(txt);
         // priority
-        notificationBuilder.g = 1;
+        notificationBuilder.setPriority(1);
 
-        notificationBuilder.m.icon = R.mipmap.logo;
-        notificationBuilder.k_3 = R.mipmap.logo;
+        notificationBuilder.setSmallIcon(R.mipmap.logo);
+        notificationBuilder.setBadgeIconType(R.mipmap.logo);
 
-        // 2 = ongoing notification flag
-        notificationBuilder.f(2,
-                true);
+        // ongoing notification (flag 2)
+        notificationBuilder.setOngoing(true);
         // This compares against the literal "HIDE_OVERLAY", the same action string sent to the
         // receiver above.
         if (OverlayActions.showOverlayAction.equals("HIDE_OVERLAY")) {
             String showNo = "Show";
-            notificationBuilder.a(0, showNo, piShowOverlay);
+            notificationBuilder.addAction(0, showNo, piShowOverlay);
         } else {
             String hideNo = "Hide";
-            notificationBuilder.a(1, hideNo ,
+            notificationBuilder.addAction(1, hideNo ,
                     piHideOverlay);
         }
         // Builds a back stack that ends in SettingMain.
@@ -144,8 +143,8 @@ public class OverlayUtils {
         int size = resultIntents.size();
         try {
             // collect the declared parent activities of SettingMain
-            for (Intent intent = k.i.V(actContext, target); intent != null;
-                 intent = k.i.V(actContext, target)) {
+            for (Intent intent = NavUtils.getParentActivityIntent(actContext, target); intent != null;
+                 intent = NavUtils.getParentActivityIntent(actContext, target)) {
                 // Inserting at the fixed index size (0) puts each parent before its child, so the
                 // list reads root first.
                 resultIntents.add(size, intent);
@@ -173,7 +172,7 @@ public class OverlayUtils {
                 PendingIntent.getActivities(actContext, 0, intents,
                         PendingIntent.FLAG_UPDATE_CURRENT, null);
         String setIt = "Settings";
-        notificationBuilder.a(0, setIt, pendingIntent);
+        notificationBuilder.addAction(0, setIt, pendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) actContext.getSystemService(Context.NOTIFICATION_SERVICE);
         // Without a notification service this returns silently, neither posting nor cancelling.
@@ -184,7 +183,7 @@ public class OverlayUtils {
             // Both notification methods use id 707 (11 + 696), so posting one replaces the other.
             // False cancels whichever is showing.
             notificationManager.notify(11 + 696, notificationBuilder
-                    .b());
+                    .build());
         } else {
             notificationManager.cancel(11 + 696);
         }
@@ -202,29 +201,28 @@ public class OverlayUtils {
         PendingIntent piPrevious =
                 PendingIntent.getBroadcast(actContext, 777, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        h notificationBuilder =
-                new h(actContext, "split_screen_channel_id");
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(actContext, "split_screen_channel_id");
         String name = actContext.getResources().getString(R.string.notification_name);
-        notificationBuilder.e(name);
+        notificationBuilder.setContentTitle(name);
         String txt = "Tap here to split screen";
-        notificationBuilder.d(txt);
+        notificationBuilder.setContentText(txt);
         // priority
-        notificationBuilder.g = 1;
+        notificationBuilder.setPriority(1);
 
-        notificationBuilder.m.icon = R.mipmap.logo;
-        notificationBuilder.k_3 = R.mipmap.logo;
+        notificationBuilder.setSmallIcon(R.mipmap.logo);
+        notificationBuilder.setBadgeIconType(R.mipmap.logo);
 
-        // 2 = ongoing notification flag
-        notificationBuilder.f(2,
-                true);
+        // ongoing notification (flag 2)
+        notificationBuilder.setOngoing(true);
         Intent resultIntent = new Intent(actContext, SettingMain.class);
         ArrayList<Intent> resultIntents = new ArrayList<>();
         ComponentName target = new ComponentName(actContext, SettingMain.class);
         int size = resultIntents.size();
         try {
             // collect the declared parent activities of SettingMain
-            for (Intent intent2 = k.i.V(actContext, target); intent2 != null;
-                 intent2 = k.i.V(actContext, target)) {
+            for (Intent intent2 = NavUtils.getParentActivityIntent(actContext, target); intent2 != null;
+                 intent2 = NavUtils.getParentActivityIntent(actContext, target)) {
                 resultIntents.add(size, intent2);
                 target = intent2.getComponent();
             }
@@ -247,9 +245,9 @@ public class OverlayUtils {
                 PendingIntent.getActivities(actContext, 0, intents,
                         PendingIntent.FLAG_UPDATE_CURRENT, null);
 
-        notificationBuilder.f = piPrevious;
+        notificationBuilder.setContentIntent(piPrevious);
         String setIt = "Settings";
-        notificationBuilder.a(0, setIt, pendingIntent);
+        notificationBuilder.addAction(0, setIt, pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) actContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -258,7 +256,7 @@ public class OverlayUtils {
         }
         if (isOverlayOn) {
             notificationManager.notify(11 + 696, notificationBuilder
-                    .b());
+                    .build());
         } else {
             notificationManager.cancel(11 + 696);
         }
@@ -277,11 +275,11 @@ public class OverlayUtils {
             if (isServiceRunning(actContext, FloatingViewService.class)) {
                 actContext.stopService(new Intent(actContext, FloatingViewService.class));
             }
-            c.b.k.g.a builder = new c.b.k.g.a(actContext);
-            builder.a.f = "Please Allow the Overlay Permission \n\n (Note: if you are " +
+            AlertDialog.Builder builder = new AlertDialog.Builder(actContext);
+            builder.setMessage("Please Allow the Overlay Permission \n\n (Note: if you are " +
                     "unable to access even after allowing the permission please restart the " +
-                    "Application. ";
-            builder.a.k = false;
+                    "Application. ");
+            builder.setCancelable(false);
             String allow = "Allow";
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
@@ -297,8 +295,7 @@ public class OverlayUtils {
                     ((Activity) actContext).startActivityForResult(ting, 7);
                 }
             };
-            builder.a.g = allow;
-            builder.a.h = listener;
+            builder.setPositiveButton(allow, listener);
             String deny = "Deny";
             DialogInterface.OnClickListener listener2 = new DialogInterface
                     .OnClickListener() {
@@ -308,9 +305,8 @@ public class OverlayUtils {
                     dialogInterface.cancel();
                 }
             };
-            builder.a.i = deny;
-            builder.a.j = listener2;
-            c.b.k.g refOverlayP = builder.a();
+            builder.setNegativeButton(deny, listener2);
+            AlertDialog refOverlayP = builder.create();
             refOverlayP.setTitle("Overlay Permission");
             refOverlayP.show();
         }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import d.b.a.d_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import eva.app.llc.splitscreen.R;
 import eva.app.llc.splitscreen.Services.AccessibilityService;
@@ -18,7 +18,7 @@ import eva.app.llc.splitscreen.Services.FloatingViewService;
 /**
  * Runs for the switch id it was built with and always ends by turning that switch on.
  */
-public final class SwitchActionHandler extends d_2.l {
+public final class SwitchActionHandler extends TapTargetView.Listener {
 
     public final int switchId;
     public final Activity activity;
@@ -32,9 +32,9 @@ public final class SwitchActionHandler extends d_2.l {
     }
 
     @Override
-    public void a(d_2 materialDialog) {
+    public void onTargetClick(TapTargetView materialDialog) {
 
-        materialDialog.b(true);
+        materialDialog.dismiss(true);
         // The main switch needs the accessibility service. Any other switch needs the overlay
         // permission.
         if (switchId == (R.id.switch_button_main)) {

@@ -1,9 +1,8 @@
 package app.vibration;
 
 import androidx.fragment.app.Fragment;
-
-import c.l.a.j;
-import c.l.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,20 +10,26 @@ import java.util.List;
 /**
  * The page count is the size of fragments. Titles is not consulted here.
  */
-public class TabPagerAdapter extends r {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(j fm) {
+    public TabPagerAdapter(FragmentManager fm) {
 
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
 
         return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+
+        return fragments.get(position);
     }
 
 }

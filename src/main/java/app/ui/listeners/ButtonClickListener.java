@@ -13,5 +13,5 @@ public class ButtonClickListener implements View.OnClickListener {
      * The picker for the button image opens only when OverlayUtils.tryAcquireClick() grants the
      * click.
      */
-    @Override public void onClick(View v) { if (OverlayUtils.tryAcquireClick()) activity.showColorPicker(R.id.imgview_btn, R.id.disableScroll); }
+    @Override public void onClick(View v) { if (OverlayUtils.tryAcquireClick()) activity.showColorPicker(R.id.imgview_btn, R.id.imgview_btn); }
 }

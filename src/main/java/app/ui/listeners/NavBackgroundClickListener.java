@@ -13,5 +13,5 @@ public class NavBackgroundClickListener implements View.OnClickListener {
      * The picker for the nav background opens only when OverlayUtils.tryAcquireClick() grants the
      * click.
      */
-    @Override public void onClick(View v) { if (OverlayUtils.tryAcquireClick()) activity.showColorPicker(R.id.imgview_nav_bg, R.id.disable_image_on); }
+    @Override public void onClick(View v) { if (OverlayUtils.tryAcquireClick()) activity.showColorPicker(R.id.imgview_nav_bg, R.id.imgview_nav_bg); }
 }

@@ -10,18 +10,18 @@ import eva.app.llc.splitscreen.R;
 /**
  * Links the help pager to the floating button's rotation and the skip and previous controls.
  */
-public class PagerPageChangeListener implements ViewPager.h {
+public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final InformationHelpActivity activity;
     public PagerPageChangeListener(InformationHelpActivity activity) { this.activity = activity; }
     /**
      * Rotation takes positionOffset exactly as given, with no scaling.
      */
-    @Override public void a(int position, float positionOffset, int positionOffsetPixels) { activity.floatingButton.setRotation(positionOffset); }
-    @Override public void b(int position) {}
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { activity.floatingButton.setRotation(positionOffset); }
+    @Override public void onPageSelected(int position) {}
     /**
      * Any state other than 0 or 1 leaves both controls as they are.
      */
-    @Override public void c(int state) {
+    @Override public void onPageScrollStateChanged(int state) {
         // 0 shows the skip control, 1 shows the previous arrow instead
         if (state == 0) {
             activity.skipInfo.setVisibility(View.VISIBLE);

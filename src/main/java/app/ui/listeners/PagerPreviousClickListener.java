@@ -10,5 +10,5 @@ public class PagerPreviousClickListener implements View.OnClickListener {
     /**
      * Passes the current index minus one, so page 1 goes to page 0.
      */
-    @Override public void onClick(View v) { activity.viewPager.v(activity.viewPager.getCurrentItem() - 1, true); }
+    @Override public void onClick(View v) { activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() - 1, true); }
 }

@@ -13,11 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import app.overlay.OverlayUtils;
 import app.ui.listeners.ButtonClickListener;
@@ -128,44 +130,40 @@ public class FloatingViewSettings extends MainActivity {
 
         // The color listener stores the picked color under PREF_COLOR_FLOATING + prefId, tints the
         // view viewId with it, then sends the register broadcast.
-        d.d.a.f builder = new d.d.a.f(this);
-        builder.a.d = "Pick color";
-        if (builder.d_4 != null) {
-            builder.d_4.setPreferenceName("MyColorPickerDialog");
+        ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(this);
+        builder.setTitle("Pick color");
+        if (builder.getColorPickerView() != null) {
+            builder.getColorPickerView().setPreferenceName("MyColorPickerDialog");
         }
 
-        d.d.a.q.a colorListener = new d.d.a.q.a() {
+        ColorEnvelopeListener colorListener = new ColorEnvelopeListener() {
             @Override
-            public void a(d.d.a.b_2 colorEnvelope, boolean fromUser) {
+            public void onColorSelected(ColorEnvelope colorEnvelope, boolean fromUser) {
                 SharedPreferences.Editor editor = prefs.edit();
                 StringBuilder message = new StringBuilder();
                 message.append("PREF_COLOR_FLOATING").append(prefId);
                 Log.println(Log.ASSERT, "sbb", message.toString() + "---");
                 // apply() updates the in-memory preferences at once and writes to disk later, so
                 // reads through prefs already see the new color.
-                editor.putInt(message.toString(), colorEnvelope.a).apply();
+                editor.putInt(message.toString(), colorEnvelope.getColor()).apply();
                 ImageView imgViewObject = (ImageView) findViewById(viewId);
-                imgViewObject.setColorFilter(colorEnvelope.a, PorterDuff.Mode.SRC_IN);
+                imgViewObject.setColorFilter(colorEnvelope.getColor(), PorterDuff.Mode.SRC_IN);
                 // Sent only after the color is stored, so anything that reads the preferences when
                 // the broadcast arrives gets the new value.
                 OverlayUtils.sendRegisterBroadcast(context);
             }
         };
-        d.d.a.e_2 applyListener = new d.d.a.e_2(builder, colorListener);
-        AlertController.b_2 params = builder.a;
-        params.g = "Apply";
-        params.h = applyListener;
+        builder.setPositiveButton("Apply", colorListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         };
-        params.i = "Cancel";
-        params.j = cancelListener;
-        builder.e = false;
-        builder.f = true;
-        builder.a().show();
+        builder.setNegativeButton("Cancel", cancelListener);
+        builder.attachAlphaSlideBar(false);
+        builder.attachBrightnessSlideBar(true);
+        builder.create().show();
     }
 
     // endregion

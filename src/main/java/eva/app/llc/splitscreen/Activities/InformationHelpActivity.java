@@ -5,9 +5,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
-
-import c.b.k.h;
 
 import app.info.FirstInfoFragment;
 import app.info.SecondInfoFragment;
@@ -19,13 +18,11 @@ import app.vibration.TabPagerAdapter;
 
 import eva.app.llc.splitscreen.R;
 
-import java.util.ArrayList;
-
 /**
  * Full-screen two-page help pager with next, previous and skip controls. SettingMain starts it
  * when first_tine_info is not yet set.
  */
-public class InformationHelpActivity extends h {
+public class InformationHelpActivity extends AppCompatActivity {
 
 
     //region Fields
@@ -54,7 +51,7 @@ public class InformationHelpActivity extends h {
         skipInfo= findViewById(R.id.skip_info);
         floatingButton = findViewById(R.id.floating_btn);
         viewPager = findViewById(R.id.fragment_container);
-        pagerAdapter = new TabPagerAdapter(g.a.f);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.fragments.add(firstFragment);
         // One title is added per fragment so the two lists stay index-aligned. Both titles are
         // empty strings.
@@ -71,12 +68,8 @@ public class InformationHelpActivity extends h {
        skipInfo.setOnClickListener(new FinishClickListener(this));
         findViewById(R.id.img_previous).setOnClickListener(new PagerPreviousClickListener(this));
         PagerPageChangeListener pageChangeListener = new PagerPageChangeListener(this);
-        // The pager's change-listener list can still be null at this point, so it is created
-        // before the listener is added.
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
+        // The pager creates its change-listener list on the first add.
+        viewPager.addOnPageChangeListener(pageChangeListener);
         //endRegion
 
     }

@@ -2,7 +2,7 @@ package eva.app.llc.splitscreen.Activities;
 
 import android.os.Bundle;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.overlay.OverlayUtils;
 import app.ui.listeners.AccessibilityClickListener;
@@ -15,7 +15,7 @@ import eva.app.llc.splitscreen.Services.AccessibilityService;
  * Base for the settings screens. Subclasses call this onCreate and onResume first, so this layout
  * and its listeners are set before a subclass replaces the content view.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
 
     @Override

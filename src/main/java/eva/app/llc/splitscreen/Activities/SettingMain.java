@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -37,9 +38,9 @@ import d.c.b.a.e.a.xj2;
 
 import app.overlay.OverlayUtils;
 import app.ui.listeners.AccessibilityToggleListener;
+import app.ui.listeners.AdmobInterstitialListener;
 import app.ui.listeners.NativeLoadListener;
 import app.ui.listeners.NotificationOpenClickListener;
-import app.ui.listeners.SettingInterstitialListener;
 import app.ui.listeners.SettingMainRef;
 import app.ui.listeners.SettingsOpenClickListener;
 import app.ui.listeners.ShowDialogClickListener;
@@ -130,7 +131,7 @@ public class SettingMain extends MainActivity {
         }
         //endregion
 
-        prefs = d_2.l(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
         vibrationDialog = new Dialog(this);
         mainSwitch = findViewById(R.id.switch_button_main);
         mainSwitch.setOnCheckedChangeListener(new AccessibilityToggleListener(this));
@@ -153,7 +154,7 @@ public class SettingMain extends MainActivity {
         OverlayUtils.pendingItems.add(new VibrationAdapter.VibrationItem("Long", 600));
         vibrationAdapter = new VibrationAdapter(this, OverlayUtils.pendingItems, new SettingMainRef(this));
         // Vibration options dialog
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         vibrationRecycler.setLayoutManager(layoutManager);
         vibrationRecycler.setAdapter(vibrationAdapter);
         vibrationDialog.setContentView(vibrationView);
@@ -211,7 +212,7 @@ public class SettingMain extends MainActivity {
         e_2.a adRequestBuilderInterstitial = new e_2.a();
         // Begin loading your interstitial.
         interstitial.b(new e_2(adRequestBuilderInterstitial));
-        interstitial.c(new SettingInterstitialListener(this));
+        interstitial.c(new AdmobInterstitialListener(this));
 
         /**
          * Handling the toggle button whenever the accessibility service is on/off and floating

@@ -82,6 +82,9 @@ public class AccessibilityService extends android.accessibilityservice.Accessibi
         IntentFilter filter = new IntentFilter();
         filter.addAction("Split_Screen");
         ContextCompat.registerReceiver(this, actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // The receiver reads these, and on this path onServiceConnected may not have run.
+        prefs = getSharedPreferences("Split_Screen_Pref", MODE_PRIVATE);
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;
     }

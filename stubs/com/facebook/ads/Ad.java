@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK: no network and no ads; loads answer "no fill",
+// a native load hands its listener a blank ad.
+package com.facebook.ads;
+
+/** Any ad. */
+public interface Ad {}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry), under the shrunk names that
+// the code calls: no network and no ads; loads answer "no fill", native loads a blank ad.
+package d.c.b.a.a;
+
+/** The ad request and its builder. */
+public class e_2 {
+    public e_2(a builder) {}
+
+    public static class a {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry), under the shrunk names that
+// the code calls: no network and no ads; loads answer "no fill", native loads a blank ad.
+package d.c.b.a.e.a;
+
+/** The client factory. */
+public class bj2 {}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry), under the shrunk names that
+// the code calls: no network and no ads; loads answer "no fill", native loads a blank ad.
+package d.c.b.a.e.a;
+
+import d.c.b.a.a.c_2;
+
+/** Wraps the ad listener. */
+public class ii2 {
+    public ii2(c_2 adListener) {}
+}

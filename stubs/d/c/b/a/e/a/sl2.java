@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry), under the shrunk names that
+// the code calls: no network and no ads; loads answer "no fill", native loads a blank ad.
+package d.c.b.a.e.a;
+
+/** The ad request. */
+public class sl2 {
+    public sl2(rl2 builder) {}
+}
