@@ -4,10 +4,10 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** The banner: a plain empty view. */
-public class AdView extends View implements Ad {
+/** The banner: a plain empty view, of no size until an ad fills it. */
+public class AdView extends FrameLayout implements Ad {
     public AdView(Context context, String placementId, AdSize size) { super(context); }
 
     /** No listener is set on it, so the no fill is only logged. */

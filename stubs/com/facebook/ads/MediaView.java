@@ -4,9 +4,9 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /** A native ad's image or video: empty. */
-public class MediaView extends View {
+public class MediaView extends FrameLayout {
     public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

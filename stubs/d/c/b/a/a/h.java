@@ -4,10 +4,10 @@ package d.c.b.a.a;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** The banner: a plain empty view. */
-public class h extends View {
+/** The banner: a plain empty view, of no size until an ad fills it. */
+public class h extends FrameLayout {
     public h(Context context) { super(context); }
 
     public void setAdSize(f size) {}
