@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,10 +41,6 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends JobTest {
-
-    private SharedPreferences homePrefs() {
-        return PreferenceManager.getDefaultSharedPreferences(app);
-    }
 
     private static int highlights(SettingMain home) {
         ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
@@ -110,13 +104,14 @@ public class HomeTest extends JobTest {
     public void mainSwitchStartsAndStopsFloatingService() {
         enableAccessibilityService();
         ShadowSettings.setCanDrawOverlays(false);
+        prefs().edit().putBoolean("PREF_MAIN_SERVICE", true).apply();
         SettingMain home = Robolectric.buildActivity(SettingMain.class).setup().get();
         SwitchCompat mainSwitch = home.findViewById(R.id.switch_button_main);
         assertEquals(1, highlights(home));
 
         mainSwitch.performClick();
-        assertTrue(homePrefs().getBoolean("PREF_MAIN_ACCESSIBILITY_TOGGLE", false));
-        assertFalse(homePrefs().getBoolean("PREF_MAIN_SERVICE", true));
+        assertTrue(prefs().getBoolean("PREF_MAIN_ACCESSIBILITY_TOGGLE", false));
+        assertFalse(prefs().getBoolean("PREF_MAIN_SERVICE", true));
         assertEquals(FloatingViewService.class.getName(),
                 shadowOf(home).getNextStartedService().getComponent().getClassName());
 
@@ -124,13 +119,13 @@ public class HomeTest extends JobTest {
         mainSwitch.performClick();
         assertEquals(FloatingViewService.class.getName(),
                 shadowOf(home).getNextStoppedService().getComponent().getClassName());
-        assertFalse(homePrefs().getBoolean("PREF_MAIN_ACCESSIBILITY_TOGGLE", true));
+        assertFalse(prefs().getBoolean("PREF_MAIN_ACCESSIBILITY_TOGGLE", true));
         assertEquals(2, highlights(home));
     }
 
     @Test
     public void mainSwitchWithoutAccessibilityServiceStaysOff() {
-        homePrefs().edit().putBoolean("PREF_MAIN_ACCESSIBILITY_TOGGLE", true).apply();
+        prefs().edit().putBoolean("PREF_MAIN_ACCESSIBILITY_TOGGLE", true).apply();
         ActivityController<SettingMain> controller = Robolectric.buildActivity(SettingMain.class).setup();
         SettingMain home = controller.get();
         SwitchCompat mainSwitch = home.findViewById(R.id.switch_button_main);

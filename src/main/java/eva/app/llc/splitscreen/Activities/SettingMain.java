@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -131,7 +130,7 @@ public class SettingMain extends MainActivity {
         }
         //endregion
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs = getSharedPreferences("Split_Screen_Pref", MODE_PRIVATE);
         vibrationDialog = new Dialog(this);
         mainSwitch = findViewById(R.id.switch_button_main);
         mainSwitch.setOnCheckedChangeListener(new AccessibilityToggleListener(this));
