@@ -142,6 +142,20 @@ public class ServicesTest extends JobTest {
             idle(0);
         }
         assertEquals(0, service.windowParams.x);
+
+        // Released on the right half within a button width of the edge: the button still slides
+        // from where it is to the right edge.
+        int width = app.getResources().getDisplayMetrics().widthPixels;
+        int rightEdge = width - service.windowParams.width;
+        touch(service.rootLayout, MotionEvent.ACTION_DOWN, width - 10 - (rightEdge - 20), 40);
+        touch(service.rootLayout, MotionEvent.ACTION_MOVE, width - 10, 40);
+        assertEquals(rightEdge - 20, service.windowParams.x);
+        touch(service.rootLayout, MotionEvent.ACTION_UP, width - 10, 40);
+        for (int i = 0; i < 100 && service.windowParams.x != rightEdge; i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        assertEquals(rightEdge, service.windowParams.x);
     }
 
     @Test

@@ -49,6 +49,8 @@ public class FloatingViewService extends Service {
     public int lastY;
     public Handler handler;
     public long pressTime;
+    // The latest slide thread. An older one stops stepping once a newer release replaces it.
+    public volatile Thread slideThread;
 
     /**
      * Re-reads colour, size and opacity on "REGISTER_FLOATING_SETTING". Size and alpha are applied
@@ -246,8 +248,8 @@ public class FloatingViewService extends Service {
             switch (touch.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
 
-                    // A press counts as a tap until the finger moves more than 3 px from where it
-                    // went down.
+                    // A press counts as a tap until the finger moves more than 3 px on the screen
+                    // from where it went down.
                     isPressShort = true;
                     pressTime = System.currentTimeMillis();
                     initialParamX = params.x;
@@ -260,8 +262,8 @@ public class FloatingViewService extends Service {
                 }
                 case MotionEvent.ACTION_MOVE: {
                     if (isPressShort) {
-                        float distanceX = touchStartX - touch.getX();
-                        float distanceY = touchStartY - touch.getY();
+                        float distanceX = touchRawStartX - touch.getRawX();
+                        float distanceY = touchRawStartY - touch.getRawY();
                         if ((float) Math.sqrt(distanceY * distanceY + distanceX * distanceX) > 3) {
                             isPressShort = false;
                         }
@@ -270,11 +272,11 @@ public class FloatingViewService extends Service {
                     // relative to the view being moved.
                     int finalX = initialParamX + (int) (touch.getRawX() - touchRawStartX);
                     int finalY = initialParamY + (int) (touch.getRawY() - touchRawStartY);
-                    // A move that would put either coordinate at 0 or below is dropped whole, so
-                    // the button stops at the top and left edges.
-                    if (finalX > 0 && finalY > 0) {
-                        params.x = finalX;
-                        params.y = finalY;
+                    // A coordinate that would be 0 or below is kept as it was, so the button stops
+                    // at the top and left edges and still moves along them.
+                    if (finalX > 0 || finalY > 0) {
+                        if (finalX > 0) params.x = finalX;
+                        if (finalY > 0) params.y = finalY;
                         Log.v("TouchPositionmove", "" + params.y + "," + params.x);
                         // update drag view position
                         windowManager.updateViewLayout(view, params);
@@ -323,9 +325,9 @@ public class FloatingViewService extends Service {
                                     // Steps x by one pixel about every 1 ms on a background
                                     // thread. Each step is posted to handler, created in onCreate
                                     // on the main thread, because window layout changes belong
-                                    // there. A release at x=540 takes at least about 540 ms to
+                                    // there. A button at x=540 takes at least about 540 ms to
                                     // reach 0.
-                                    for (int i = (int) (touch.getRawX()); i >= 0; i--) {
+                                    for (int i = params.x; i >= 0 && slideThread == Thread.currentThread(); i--) {
                                         try {
                                             Thread.sleep(1);
                                         } catch (InterruptedException e) {
@@ -339,7 +341,8 @@ public class FloatingViewService extends Service {
                                                 //Update Ui view here
 
                                                 windowParams.x = temp;
-                                                windowManager.updateViewLayout(rootLayout, windowParams);
+                                                // rootLayout is null once the service is destroyed.
+                                                if (rootLayout != null) windowManager.updateViewLayout(rootLayout, windowParams);
                                             }
                                         });
                                     }
@@ -352,7 +355,7 @@ public class FloatingViewService extends Service {
                                 public void run() {
                                     // Stops where the button's right side meets the screen edge.
                                     // For example, 1080 - 200 stops at x=880.
-                                    for (int i = (int) (touch.getRawX()); i <= getResources().getDisplayMetrics().widthPixels - params.width; i++) {
+                                    for (int i = params.x; i <= getResources().getDisplayMetrics().widthPixels - params.width && slideThread == Thread.currentThread(); i++) {
                                         try {
                                             Thread.sleep(1);
                                         } catch (InterruptedException e) {
@@ -365,13 +368,15 @@ public class FloatingViewService extends Service {
                                                 //Update Ui view here
 
                                                 windowParams.x = temp;
-                                                windowManager.updateViewLayout(rootLayout, windowParams);
+                                                // rootLayout is null once the service is destroyed.
+                                                if (rootLayout != null) windowManager.updateViewLayout(rootLayout, windowParams);
                                             }
                                         });
                                     }
                                 }
                             });
                         }
+                        slideThread = mythread;
                         mythread.start();
                         params.x = windowParams.x;
                         params.y = windowParams.y;
