@@ -8,13 +8,15 @@ import android.os.Looper;
 
 /** Never loaded: the load ends later on the main thread with NO_FILL, and show() is never reached. */
 public class InterstitialAd implements Ad {
+    private boolean destroyed;
+
     public InterstitialAd(Context context, String placementId) {}
 
     public LoadConfig buildLoadAdConfig() { return new LoadConfig(); }
 
     public void loadAd(LoadConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (config.listener != null) config.listener.onError(this, AdError.NO_FILL);
+            if (config.listener != null && !destroyed) config.listener.onError(this, AdError.NO_FILL);
         });
     }
 
@@ -23,6 +25,9 @@ public class InterstitialAd implements Ad {
     public boolean isAdInvalidated() { return false; }
 
     public void show() {}
+
+    /** Releases the ad: a load still pending then tells its listener nothing. */
+    public void destroy() { destroyed = true; }
 
     /** The load settings and their builder in one. */
     public static class LoadConfig {

@@ -123,7 +123,8 @@ public class SettingMain extends MainActivity {
         rl2 requestBuilder = new rl2();
         requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
         sl2 request = new sl2(requestBuilder);
-        try {
+        // A loader that failed to build is left null, and then no ad is loaded.
+        if (adLoader != null) try {
             adLoader.b.O0(pi2.a(adLoader.a, request));
         } catch (RemoteException e) {
             d_2.B1("Failed to load ad.", e);
@@ -180,6 +181,7 @@ public class SettingMain extends MainActivity {
                 d_2.B1("", e);
             }
         }
+        if (interstitialAd != null) interstitialAd.destroy();
         super.onDestroy();
     }
     //endRegion
@@ -187,13 +189,15 @@ public class SettingMain extends MainActivity {
     // region onResume
     @Override
     public void onResume() { // when user is in app resumed
-        // Both interstitials are created and loaded again on every resume. After that, the main
-        // switch is synced with the accessibility service and FloatingViewService state.
+        // Both interstitials are created and loaded again on every resume, the previous Facebook
+        // one destroyed first. After that, the main switch is synced with the accessibility
+        // service and FloatingViewService state.
         super.onResume();
 
         /**
          * initialising facebook interstitial ad
          */
+        if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
         // Set a listener to get notified on changes or when the user interact with the ad
         interstitialAd.loadAd(
