@@ -19,6 +19,7 @@ public class SplashActivity extends Activity {
 
     public l interstitialAd;
     public static final int initialValue = 0;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -32,7 +33,7 @@ public class SplashActivity extends Activity {
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
 
         // After the splash delay, open the start screen and show the interstitial if it has loaded
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The start screen opens whether or not the ad is ready, so the splash never lasts
@@ -49,6 +50,13 @@ public class SplashActivity extends Activity {
             }
         }, 3000);
 
+    }
+
+    // Leaving the splash before the delay ends cancels the pending launch.
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
