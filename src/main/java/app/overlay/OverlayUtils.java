@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class OverlayUtils {
 
-    public static ArrayList<VibrationAdapter.VibrationItem> pendingItems;
+    public static ArrayList<VibrationAdapter.VibrationItem> vibrationItems;
     /**
      * This is the debounce flag for tryAcquireClick. It starts true so the first click is
      * accepted.
@@ -67,24 +67,20 @@ public class OverlayUtils {
 
         Context actContext = activity.getApplicationContext();
         View view = activity.findViewById(id);
-        TapTarget viewModel = TapTarget.forView(view, title, description);
-        viewModel.outerCircleColor(R.color.colorPrimary);
-        viewModel.targetCircleColor(R.color.white);
-        viewModel.titleTextSize(25);
-        viewModel.titleTextColor(R.color.white);
-        viewModel.descriptionTextSize(15);
-        viewModel.descriptionTextColor(R.color.black);
-        Typeface typeface = Typeface.SANS_SERIF;
-        if (typeface == null) {
-            throw new IllegalArgumentException("Cannot use a null typeface");
-        }
-        viewModel.titleTypeface(typeface);
-        viewModel.descriptionTypeface(typeface);
-        viewModel.dimColor(android.R.color.black);
-        viewModel.drawShadow(true);
-        viewModel.cancelable(false);
-        viewModel.tintTarget(true);
-        viewModel.transparentTarget(true);
+        TapTarget target = TapTarget.forView(view, title, description);
+        target.outerCircleColor(R.color.colorPrimary);
+        target.targetCircleColor(R.color.white);
+        target.titleTextSize(25);
+        target.titleTextColor(R.color.white);
+        target.descriptionTextSize(15);
+        target.descriptionTextColor(R.color.black);
+        target.titleTypeface(Typeface.SANS_SERIF);
+        target.descriptionTypeface(Typeface.SANS_SERIF);
+        target.dimColor(android.R.color.black);
+        target.drawShadow(true);
+        target.cancelable(false);
+        target.tintTarget(true);
+        target.transparentTarget(true);
         TapTargetView.Listener listener = new SwitchActionHandler(id, activity, actContext);
         // The overlay is added straight to the window's decor view at full size, above the content
         // view.
@@ -92,7 +88,7 @@ public class OverlayUtils {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup vgContainer = vg.findViewById(android.R.id.content);
-        vg.addView(new TapTargetView(activity, vg, vgContainer, viewModel, listener), params);
+        vg.addView(new TapTargetView(activity, vg, vgContainer, target, listener), params);
     }
 
     /**
@@ -101,7 +97,7 @@ public class OverlayUtils {
      */
     public static void showOverlayNotification(Context actContext, Boolean isOverlayOn) {
 
-        createNotificationChannel2(actContext);
+        createNotificationChannel(actContext);
         // Both broadcasts are explicit to NotificationBCReceiver and differ by action string.
         Intent hideOverlayIntent = new Intent("HIDE_OVERLAY");
         hideOverlayIntent.setClass(actContext, NotificationBCReceiver.class);
@@ -114,12 +110,10 @@ public class OverlayUtils {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(actContext, "split_screen_channel_id");
-        String name = actContext.getResources().getString(R.string.app_name);
-        notificationBuilder.setContentTitle(name);
-        String txt = "Tap to settings for more options";
-        notificationBuilder.setContentText(txt);
+        notificationBuilder.setContentTitle(actContext.getResources().getString(R.string.app_name));
+        notificationBuilder.setContentText("Tap to settings for more options");
         // priority
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         notificationBuilder.setSmallIcon(R.mipmap.logo);
         notificationBuilder.setBadgeIconType(R.mipmap.logo);
@@ -129,12 +123,9 @@ public class OverlayUtils {
         // This compares against the literal "HIDE_OVERLAY", the same action string sent to the
         // receiver above.
         if (OverlayActions.showOverlayAction.equals("HIDE_OVERLAY")) {
-            String showNo = "Show";
-            notificationBuilder.addAction(0, showNo, piShowOverlay);
+            notificationBuilder.addAction(0, "Show", piShowOverlay);
         } else {
-            String hideNo = "Hide";
-            notificationBuilder.addAction(1, hideNo ,
-                    piHideOverlay);
+            notificationBuilder.addAction(1, "Hide", piHideOverlay);
         }
         // Builds a back stack that ends in SettingMain.
         Intent resultIntent = new Intent(actContext, SettingMain.class);
@@ -171,8 +162,7 @@ public class OverlayUtils {
         PendingIntent pendingIntent =
                 PendingIntent.getActivities(actContext, 0, intents,
                         PendingIntent.FLAG_UPDATE_CURRENT, null);
-        String setIt = "Settings";
-        notificationBuilder.addAction(0, setIt, pendingIntent);
+        notificationBuilder.addAction(0, "Settings", pendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) actContext.getSystemService(Context.NOTIFICATION_SERVICE);
         // Without a notification service this returns silently, neither posting nor cancelling.
@@ -180,12 +170,12 @@ public class OverlayUtils {
             return;
         }
         if (isOverlayOn) {
-            // Both notification methods use id 707 (11 + 696), so posting one replaces the other.
+            // Both notification methods use id 707, so posting one replaces the other.
             // False cancels whichever is showing.
-            notificationManager.notify(11 + 696, notificationBuilder
+            notificationManager.notify(707, notificationBuilder
                     .build());
         } else {
-            notificationManager.cancel(11 + 696);
+            notificationManager.cancel(707);
         }
     }
 
@@ -195,20 +185,18 @@ public class OverlayUtils {
      */
     public static void showSplitNotification(Context actContext, Boolean isOverlayOn) {
 
-        createNotificationChannel2(actContext);
+        createNotificationChannel(actContext);
         Intent intent = new Intent("SPILT_NOTIFICATION");
         intent.setClass(actContext, NotificationBCReceiver.class);
-        PendingIntent piPrevious =
+        PendingIntent piSplit =
                 PendingIntent.getBroadcast(actContext, 777, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(actContext, "split_screen_channel_id");
-        String name = actContext.getResources().getString(R.string.notification_name);
-        notificationBuilder.setContentTitle(name);
-        String txt = "Tap here to split screen";
-        notificationBuilder.setContentText(txt);
+        notificationBuilder.setContentTitle(actContext.getResources().getString(R.string.notification_name));
+        notificationBuilder.setContentText("Tap here to split screen");
         // priority
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         notificationBuilder.setSmallIcon(R.mipmap.logo);
         notificationBuilder.setBadgeIconType(R.mipmap.logo);
@@ -245,9 +233,8 @@ public class OverlayUtils {
                 PendingIntent.getActivities(actContext, 0, intents,
                         PendingIntent.FLAG_UPDATE_CURRENT, null);
 
-        notificationBuilder.setContentIntent(piPrevious);
-        String setIt = "Settings";
-        notificationBuilder.addAction(0, setIt, pendingIntent);
+        notificationBuilder.setContentIntent(piSplit);
+        notificationBuilder.addAction(0, "Settings", pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) actContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -255,10 +242,10 @@ public class OverlayUtils {
             return;
         }
         if (isOverlayOn) {
-            notificationManager.notify(11 + 696, notificationBuilder
+            notificationManager.notify(707, notificationBuilder
                     .build());
         } else {
-            notificationManager.cancel(11 + 696);
+            notificationManager.cancel(707);
         }
     }
 
@@ -280,24 +267,19 @@ public class OverlayUtils {
                     "unable to access even after allowing the permission please restart the " +
                     "Application. ");
             builder.setCancelable(false);
-            String allow = "Allow";
-            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener allowListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Opens the overlay settings screen for this package. The result returns to
                     // the activity with request code 7. Both listeners cast actContext to
                     // Activity, so it must be one.
-                    StringBuilder append = new StringBuilder().append("package:");
-                    append.append(actContext.getPackageName());
-                    Intent ting = new Intent("android.settings.action" +
-                            ".MANAGE_OVERLAY_PERMISSION",
-                            Uri.parse(append.toString()));
-                    ((Activity) actContext).startActivityForResult(ting, 7);
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                            Uri.parse("package:" + actContext.getPackageName()));
+                    ((Activity) actContext).startActivityForResult(intent, 7);
                 }
             };
-            builder.setPositiveButton(allow, listener);
-            String deny = "Deny";
-            DialogInterface.OnClickListener listener2 = new DialogInterface
+            builder.setPositiveButton("Allow", allowListener);
+            DialogInterface.OnClickListener denyListener = new DialogInterface
                     .OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -305,10 +287,10 @@ public class OverlayUtils {
                     dialogInterface.cancel();
                 }
             };
-            builder.setNegativeButton(deny, listener2);
-            AlertDialog refOverlayP = builder.create();
-            refOverlayP.setTitle("Overlay Permission");
-            refOverlayP.show();
+            builder.setNegativeButton("Deny", denyListener);
+            AlertDialog dialog = builder.create();
+            dialog.setTitle("Overlay Permission");
+            dialog.show();
         }
     }
 
@@ -325,7 +307,7 @@ public class OverlayUtils {
      * Channels exist only from API 26. Recreating an existing id does not change its importance,
      * so calling this before every post is harmless.
      */
-    public static void createNotificationChannel2(Context context) {
+    public static void createNotificationChannel(Context context) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = "split_screen_channel_id";

@@ -32,15 +32,14 @@ public final class SwitchActionHandler extends TapTargetView.Listener {
     }
 
     @Override
-    public void onTargetClick(TapTargetView materialDialog) {
+    public void onTargetClick(TapTargetView view) {
 
-        materialDialog.dismiss(true);
+        view.dismiss(true);
         // The main switch needs the accessibility service. Any other switch needs the overlay
         // permission.
         if (switchId == (R.id.switch_button_main)) {
             if (!OverlayUtils.isAccessibilityServiceEnabled(activity.getApplicationContext()
                     , AccessibilityService.class)) {
-                final Context context = this.context;
                 // prefer the Samsung accessibility screen, fall back to the system one
                 Intent intent = new Intent("com.samsung.accessibility.installed_service");
                 if (intent.resolveActivity(context.getPackageManager
@@ -49,7 +48,7 @@ public final class SwitchActionHandler extends TapTargetView.Listener {
                         .resolveActivity(context.getPackageManager
                                 ()) == null) {
                     Toast.makeText(context, "Missing Accessibility " +
-                            "Service", 0).show();
+                            "Service", Toast.LENGTH_SHORT).show();
                 } else {
                     // This app's service is passed as "package/class" under the settings
                     // fragment-args keys, both directly and inside a bundle.

@@ -29,14 +29,14 @@ public class VibrationAdapter extends RecyclerView.Adapter<VibrationAdapter.Vibr
     public View inflatedView;
     public SharedPreferences prefs;
 
-    public VibrationAdapter(Context context, ArrayList<VibrationItem> VibrationItems, SelectionListener listener) {
+    public VibrationAdapter(Context context, ArrayList<VibrationItem> vibrationItems, SelectionListener listener) {
 
         this.context = context;
         this.listener = listener;
         // Uses the same preferences file and key as the click handler below, so a selection saved
         // there is read back on the next bind.
-        prefs = context.getSharedPreferences("Split_Screen_Pref", 0);
-        this.items = VibrationItems;
+        prefs = context.getSharedPreferences("Split_Screen_Pref", Context.MODE_PRIVATE);
+        this.items = vibrationItems;
     }
 
     @Override
@@ -100,9 +100,9 @@ public class VibrationAdapter extends RecyclerView.Adapter<VibrationAdapter.Vibr
                     VibrationItem item = items.get(getAdapterPosition());
                     // The constructor's listener must be a SettingMainRef whose activity has a
                     // vibrationDialog. Any other SelectionListener fails this cast.
-                    SettingMainRef activity = (SettingMainRef) listener;
-                    activity.activity.vibrationDialog.dismiss();
-                    prefs.edit().putLong("PREF_VIBRATION_DURATION", items.get(getAdapterPosition()).duration)
+                    SettingMainRef ref = (SettingMainRef) listener;
+                    ref.activity.vibrationDialog.dismiss();
+                    prefs.edit().putLong("PREF_VIBRATION_DURATION", item.duration)
                             .apply();
                     // Every row is rebound so the old radio clears and the new one checks.
                     // Notifying only the clicked row would leave the previous one checked.

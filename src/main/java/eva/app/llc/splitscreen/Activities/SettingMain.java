@@ -144,17 +144,16 @@ public class SettingMain extends MainActivity {
         //endRegion
 
         //region adapter for vibration list initialization
-        boolean marshmallowOrAbove = OverlayUtils.isMarshmallowOrAbove;
-        // pendingItems is a static field on OverlayUtils. It is replaced with a new four-item list
+        // vibrationItems, a static field on OverlayUtils, is replaced with a new four-item list
         // on every onCreate before the adapter receives it.
-        OverlayUtils.pendingItems = new ArrayList<>();
-        OverlayUtils.pendingItems.add(new VibrationAdapter.VibrationItem("Off", 1));
-        OverlayUtils.pendingItems.add(new VibrationAdapter.VibrationItem("Default", 200));
-        OverlayUtils.pendingItems.add(new VibrationAdapter.VibrationItem("Short", 100));
-        OverlayUtils.pendingItems.add(new VibrationAdapter.VibrationItem("Long", 600));
-        vibrationAdapter = new VibrationAdapter(this, OverlayUtils.pendingItems, new SettingMainRef(this));
+        OverlayUtils.vibrationItems = new ArrayList<>();
+        OverlayUtils.vibrationItems.add(new VibrationAdapter.VibrationItem("Off", 1));
+        OverlayUtils.vibrationItems.add(new VibrationAdapter.VibrationItem("Default", 200));
+        OverlayUtils.vibrationItems.add(new VibrationAdapter.VibrationItem("Short", 100));
+        OverlayUtils.vibrationItems.add(new VibrationAdapter.VibrationItem("Long", 600));
+        vibrationAdapter = new VibrationAdapter(this, OverlayUtils.vibrationItems, new SettingMainRef(this));
         // Vibration options dialog
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         vibrationRecycler.setLayoutManager(layoutManager);
         vibrationRecycler.setAdapter(vibrationAdapter);
         vibrationDialog.setContentView(vibrationView);
@@ -254,12 +253,11 @@ public class SettingMain extends MainActivity {
             }
         }
 
-        // Read from Split_Screen_Pref by name. The key is spelled first_tine_info, and renaming it
+        // prefs is Split_Screen_Pref. The key is spelled first_tine_info, and renaming it
         // would show the help screen again to everyone.
-        SharedPreferences prefsSplashNormal = getSharedPreferences("Split_Screen_Pref", MODE_PRIVATE);
-        if (!prefsSplashNormal.getBoolean("first_tine_info", false)) {
+        if (!prefs.getBoolean("first_tine_info", false)) {
             // Show the help screen only once
-            prefsSplashNormal.edit().putBoolean("first_tine_info", true).apply();
+            prefs.edit().putBoolean("first_tine_info", true).apply();
             // The flag is written before the help screen starts, so it is not shown again even if
             // the user leaves it early.
             Intent myIntent = new Intent(this, InformationHelpActivity.class);
