@@ -28,23 +28,23 @@ public class AccessibilityService extends android.accessibilityservice.Accessibi
         @Override
         public void onReceive(Context context, Intent intent) {
             // VibrationEffect exists only from API 26, so older devices use the plain duration
-            // overload. An amplitude of -1 means the default amplitude.
+            // overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(VibrationEffect.createOneShot(prefs.getLong("PREF_VIBRATION_DURATION", 200L), -1));
+                vibrator.vibrate(VibrationEffect.createOneShot(prefs.getLong("PREF_VIBRATION_DURATION", 200L), VibrationEffect.DEFAULT_AMPLITUDE));
             }
 
             else {
                 vibrator.vibrate(prefs.getLong("PREF_VIBRATION_DURATION", 200L));
             }
-            if (OverlayUtils.isAccessibilityServiceEnabled(context, eva.app.llc.splitscreen.Services.AccessibilityService.class)) {
+            if (OverlayUtils.isAccessibilityServiceEnabled(context, AccessibilityService.class)) {
                 performGlobalAction(GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN);
             } else {
                 if (OverlayUtils.isServiceRunning(context, FloatingViewService.class)) {
                     Intent service = new Intent(context, FloatingViewService.class);
                     stopService(service);
-                    Intent intent1 = new Intent(context, SplashActivity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent1);
+                    Intent splashIntent = new Intent(context, SplashActivity.class);
+                    splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(splashIntent);
                 }
             }
         }

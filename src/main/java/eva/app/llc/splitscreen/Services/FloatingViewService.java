@@ -12,7 +12,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.os.Vibrator;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -21,7 +20,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
@@ -97,13 +95,12 @@ public class FloatingViewService extends Service {
         super.onCreate();
 
         prefs = getSharedPreferences("Split_Screen_Pref", MODE_PRIVATE);
-        boolean main_service = prefs.getBoolean("PREF_MAIN_SERVICE", false);
+        boolean mainService = prefs.getBoolean("PREF_MAIN_SERVICE", false);
 
-        if (main_service) {
+        if (mainService) {
             if (rootLayout != null) return;
 
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-            Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
             handler = new Handler();
 
@@ -124,10 +121,7 @@ public class FloatingViewService extends Service {
 
 
             rootParams = new FrameLayout.LayoutParams(sizeInPixels, sizeInPixels);
-            LinearLayout.LayoutParams floatingImageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            floatingImageParams.gravity = Gravity.CENTER;
             rootLayout.setLayoutParams(rootParams);
-            floatingImageParams.weight = 3f;
 
             rootLayout.addView(floatingImage);
             rootLayout.addView(iconView);
@@ -174,15 +168,15 @@ public class FloatingViewService extends Service {
 
             // Without the floating button, PREF_MAIN_NOTIFICATION only chooses the form of the
             // split notification. AccessibilityService is started in both cases.
-            boolean main_notification = prefs.getBoolean("PREF_MAIN_NOTIFICATION", false);
-            if (!main_notification) {
-                startService(new Intent(this, eva.app.llc.splitscreen.Services.AccessibilityService.class));
+            boolean mainNotification = prefs.getBoolean("PREF_MAIN_NOTIFICATION", false);
+            if (!mainNotification) {
+                startService(new Intent(this, AccessibilityService.class));
                 OverlayUtils.showSplitNotification(this,false);
 
             } else {
                 OverlayUtils.showSplitNotification(this,true);
 
-            startService(new Intent(this, eva.app.llc.splitscreen.Services.AccessibilityService.class));
+            startService(new Intent(this, AccessibilityService.class));
             }
         }
     }
@@ -198,7 +192,7 @@ public class FloatingViewService extends Service {
             unregisterReceiver(settingsReceiver);
         }
 
-        stopService(new Intent(this, eva.app.llc.splitscreen.Services.AccessibilityService.class));
+        stopService(new Intent(this, AccessibilityService.class));
         OverlayUtils.showOverlayNotification(this,false);
         OverlayUtils.showSplitNotification(this,false);
 
@@ -291,8 +285,6 @@ public class FloatingViewService extends Service {
                     if (pressDuration < 200 && isPressShort && canToggle) {
                         canToggle = false;
                         sendBroadcast(new Intent("Split_Screen").setPackage(getPackageName()));
-                        final Handler handler = new Handler();
-
                         handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -306,20 +298,19 @@ public class FloatingViewService extends Service {
 
                     }
 
-                    view.getId();
                     String currentTag = String.valueOf(view.getTag());
                     lastX = params.x;
                     lastY = params.y;
                     Log.e("currentTag", "is : " + currentTag);
                     if (prefs.getBoolean("PREF_SLIDE", false)) {
                         // Slide the button step by step to the nearest side edge
-                        Thread mythread;
+                        Thread thread;
                         // The nearer side is chosen by comparing the release point's raw X with
                         // half the screen width.
                         if (getResources().getDisplayMetrics().widthPixels / 2 >= (int) (touch.getRawX())) {
 
 
-                            mythread = new Thread(new Runnable() {
+                            thread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Steps x by one pixel about every 1 ms on a background
@@ -350,7 +341,7 @@ public class FloatingViewService extends Service {
                             });
 
                         } else {
-                            mythread = new Thread(new Runnable() {
+                            thread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Stops where the button's right side meets the screen edge.
@@ -376,8 +367,8 @@ public class FloatingViewService extends Service {
                                 }
                             });
                         }
-                        slideThread = mythread;
-                        mythread.start();
+                        slideThread = thread;
+                        thread.start();
                         params.x = windowParams.x;
                         params.y = windowParams.y;
                         windowManager.updateViewLayout(view, params);
