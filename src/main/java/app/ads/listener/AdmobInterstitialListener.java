@@ -20,8 +20,8 @@ public class AdmobInterstitialListener extends c_2 {
     }
 
     @Override
-    public void t(int i) {
-        Log.e("TAG Admob", "The interstitial wasn't loaded yet :"+i);
+    public void t(int errorCode) {
+        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
 
     }
 

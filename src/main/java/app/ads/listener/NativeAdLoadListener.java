@@ -11,7 +11,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 
 import eva.app.llc.splitscreen.R;
@@ -47,7 +46,7 @@ public class NativeAdLoadListener implements NativeAdListener {
         // Setup the Native ad view
         // The container of the Native ad view. Views rendered in AudienceNetwork SDK will be added
         // inside this container
-        activity.nativeAdLayout = (NativeAdLayout) activity.findViewById(R.id.native_ad_container);
+        activity.nativeAdLayout = activity.findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Add the Native ad view to your activity layout
         activity.nativeAdView =
@@ -58,8 +57,7 @@ public class NativeAdLoadListener implements NativeAdListener {
         activity.nativeAdLayout.addView(activity.nativeAdView);
 
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer =
-                (LinearLayout) activity.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeAd, activity.nativeAdLayout);
         // Cleared first so only one AdOptionsView sits in the choices container when loads repeat.
         adChoicesContainer.removeAllViews();

@@ -63,7 +63,7 @@ public class FloatingViewSettings extends MainActivity {
          * Initializing banner ad
          */
         bannerAd = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
 
@@ -140,13 +140,12 @@ public class FloatingViewSettings extends MainActivity {
             @Override
             public void onColorSelected(ColorEnvelope colorEnvelope, boolean fromUser) {
                 SharedPreferences.Editor editor = prefs.edit();
-                StringBuilder message = new StringBuilder();
-                message.append("PREF_COLOR_FLOATING").append(prefId);
-                Log.println(Log.ASSERT, "sbb", message.toString() + "---");
+                String key = "PREF_COLOR_FLOATING" + prefId;
+                Log.println(Log.ASSERT, "sbb", key + "---");
                 // apply() updates the in-memory preferences at once and writes to disk later, so
                 // reads through prefs already see the new color.
-                editor.putInt(message.toString(), colorEnvelope.getColor()).apply();
-                ImageView imgViewObject = (ImageView) findViewById(viewId);
+                editor.putInt(key, colorEnvelope.getColor()).apply();
+                ImageView imgViewObject = findViewById(viewId);
                 imgViewObject.setColorFilter(colorEnvelope.getColor(), PorterDuff.Mode.SRC_IN);
                 // Sent only after the color is stored, so anything that reads the preferences when
                 // the broadcast arrives gets the new value.

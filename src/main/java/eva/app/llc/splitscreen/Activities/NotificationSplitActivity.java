@@ -56,7 +56,7 @@ public class NotificationSplitActivity extends MainActivity {
         adContainer.addView(adView);
         context = this;
         prefs = getSharedPreferences("Split_Screen_Pref", MODE_PRIVATE);
-        notificationSwitch = (SwitchCompat) findViewById(R.id.switch_notification);
+        notificationSwitch = findViewById(R.id.switch_notification);
         notificationSwitch.setChecked(prefs.getBoolean("PREF_MAIN_NOTIFICATION", false));
         // Attached after setChecked so the restored value does not fire the listener.
         notificationSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this));
